@@ -42,8 +42,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -244,7 +249,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
             imagePicker.b(1);
             imagePicker.c(1);
             imagePicker.d(4);
-            imagePicker.a(b.h.a.a_2.a(this.getApplicationContext(), R.color.colorAccent), b.h.a.a_2.a(this.getApplicationContext(), R.color.colorAccent), false);
+            imagePicker.a(ContextCompat.getColor(this.getApplicationContext(), R.color.colorAccent), ContextCompat.getColor(this.getApplicationContext(), R.color.colorAccent), false);
             imagePicker.a(Color.parseColor("#ffffff"));
             imagePicker.a(2, 4);
             imagePicker.a(false);
@@ -263,7 +268,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
             imagePicker2.b(1);
             imagePicker2.c(1);
             imagePicker2.d(4);
-            imagePicker2.a(b.h.a.a_2.a(this.getApplicationContext(), R.color.colorAccent), b.h.a.a_2.a(this.getApplicationContext(), R.color.colorAccent), false);
+            imagePicker2.a(ContextCompat.getColor(this.getApplicationContext(), R.color.colorAccent), ContextCompat.getColor(this.getApplicationContext(), R.color.colorAccent), false);
             imagePicker2.a(Color.parseColor("#ffffff"));
             imagePicker2.a(2, 4);
             imagePicker2.a(false);
@@ -311,7 +316,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
      * fills photoContainer (-1 is MATCH_PARENT). Added after the photos and frame, it draws above
      * them and is included in the saved snapshot.
      */
-    private void addStickerView(int resId, Bitmap bitmap)
+    void addStickerView(int resId, Bitmap bitmap)
     {
         StickerView stickerView = new StickerView(EditFrameActivity.this);
         if (bitmap == null)
@@ -382,7 +387,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     /**
      * Keeps at most one sticker in edit mode. stickerView must not be null.
      */
-    private void setActiveOverlay(StickerView stickerView)
+    void setActiveOverlay(StickerView stickerView)
     {
         if (this.activeOverlay != null) {
             this.activeOverlay.setInEdit(false);
@@ -394,7 +399,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     /**
      * getIdentifier returns 0 when no drawable has that name.
      */
-    private int getDrawableResourceId(String name)
+    int getDrawableResourceId(String name)
     {
         return getResources().getIdentifier(this.getPackageName() + ":drawable/" + name, null, null);
     }
@@ -402,7 +407,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     /**
      * Any slot other than 1, including -1, goes to photo 2.
      */
-    private void showEditedBitmap(Bitmap bitmap)
+    void showEditedBitmap(Bitmap bitmap)
     {
         if (this.selectedSlot == 1)
         {
@@ -489,17 +494,17 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         if (selectedSlot == 1) {
             if (editedBitmap1 != null) {
                 filter = new GPUImage(EditFrameActivity.this);
-                filter.b(editedBitmap1);
-                filter.a(FilterFactory.createFilter(this, filterType));
-                showEditedBitmap(filter.a());
+                filter.setImage(editedBitmap1);
+                filter.setFilter(FilterFactory.createFilter(this, filterType));
+                showEditedBitmap(filter.getBitmapWithFilterApplied());
                 return;
             }
         } else {
             if (editedBitmap2 != null) {
                 filter = new GPUImage(EditFrameActivity.this);
-                filter.b(editedBitmap2);
-                filter.a(FilterFactory.createFilter(this, filterType));
-                showEditedBitmap(filter.a());
+                filter.setImage(editedBitmap2);
+                filter.setFilter(FilterFactory.createFilter(this, filterType));
+                showEditedBitmap(filter.getBitmapWithFilterApplied());
                 return;
             }
         }
@@ -589,10 +594,10 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                         // are not changed here.
                         adjustSeekBar.setProgress(0);
                         if (selectedSlot == 1) {
-                            c.a.a.c_2.a(EditFrameActivity.this).a(selectedPhotoUri).a(photoView1);
+                            Glide.with(EditFrameActivity.this).load(selectedPhotoUri).into(photoView1);
                             photo1Unset = false; // photo 1 has been set
                         } else {
-                            c.a.a.c_2.a(EditFrameActivity.this).a(selectedPhotoUri).a(photoView2);
+                            Glide.with(EditFrameActivity.this).load(selectedPhotoUri).into(photoView2);
                             photo2Unset = false;
                         }
                         // loadPhotoBitmap reads selectedPhotoUri, so the field must be set before
@@ -804,9 +809,9 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_main);
         setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(true);
-        getSupportActionBar().a("Photo Frame");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Photo Frame");
 
         if (Build.VERSION.SDK_INT >= 24) { // allow sharing file:// URIs
             try {
@@ -919,7 +924,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         stickerRecycleView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
         stickerRecycleView.setAdapter(new EditFrameActivity.StickerAdapter(AppConfig.getStickerNames()));
         int eightpx = getResources().getDimensionPixelSize(R.dimen.two);
-        stickerRecycleView.a(new SpacingDecoration(eightpx));
+        stickerRecycleView.addItemDecoration(new SpacingDecoration(eightpx));
 
         // The order here is the order of the frame list. Each category must match a case in
         // FrameHolder.onClick to change the ad slots.
@@ -1081,10 +1086,10 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         // Any failure is only logged, so the slot's bitmaps stay as they were.
         try
         {
-            c.a.a.l<Bitmap> requestBuilder = c.a.a.c_2.b(this.getApplicationContext()).b();
-            requestBuilder.a(this.selectedPhotoUri);
-            requestBuilder.b(new BitmapLoadListener(this));
-            requestBuilder.a(640, 480).get();
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(this.getApplicationContext()).asBitmap();
+            requestBuilder.load(this.selectedPhotoUri);
+            requestBuilder.listener(new BitmapLoadListener(this));
+            requestBuilder.submit(640, 480).get();
         }
         catch (Exception e)
         {
@@ -1125,11 +1130,11 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
             FrameItem currentFrame = this.frames.get(position);
             int frameDrawableId = currentFrame.drawableId;
 
-            c.a.a.l<Drawable> requestBuilder;
-            requestBuilder = c.a.a.c_2.a(EditFrameActivity.this).a(Integer.valueOf(frameDrawableId));
-            requestBuilder.a(new c.a.a.f.g().b());
-            requestBuilder.b(new FrameLoadListener(this));
-            requestBuilder.a(frameHolder.imageView);
+            RequestBuilder<Drawable> requestBuilder;
+            requestBuilder = Glide.with(EditFrameActivity.this).load(Integer.valueOf(frameDrawableId));
+            requestBuilder.apply(new RequestOptions().fitCenter());
+            requestBuilder.listener(new FrameLoadListener(this));
+            requestBuilder.into(frameHolder.imageView);
         }
 
         public class FrameHolder extends RecyclerView.ViewHolder implements View.OnClickListener
@@ -1148,11 +1153,11 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
 
             public void onClick(View v) {
                 if (v.getId() == R.id.ivImage) {
-                    frameView.setImageResource(frames.get(o()).drawableId);
+                    frameView.setImageResource(frames.get(getAdapterPosition()).drawableId);
                     // This writes the activity's frameDrawableId field. FrameAdapter has no field
                     // of that name; its onBindViewHolder only has a local.
-                    frameDrawableId = frames.get(o()).drawableId;
-                    String category = frames.get(o()).category;
+                    frameDrawableId = frames.get(getAdapterPosition()).drawableId;
+                    String category = frames.get(getAdapterPosition()).category;
 
                     // Once both photos are chosen, tapping a frame swaps only the frame image and
                     // frameDrawableId. The ad slot arrangement is left as it was.
@@ -1313,9 +1318,9 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                 StickerHolder holder = ((StickerHolder)viewHolder);
                 // A name with no matching drawable gives id 0.
                 int drawableId = getResources().getIdentifier(EditFrameActivity.this.getPackageName() + ":drawable/" + this.stickerNames.get(pos), null, null);
-                c.a.a.l<Drawable> requestBuilder = c.a.a.c_2.a(EditFrameActivity.this).a(Integer.valueOf(drawableId));
-                requestBuilder.a(new c.a.a.f.g().b());
-                requestBuilder.a(holder.imageView);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(EditFrameActivity.this).load(Integer.valueOf(drawableId));
+                requestBuilder.apply(new RequestOptions().fitCenter());
+                requestBuilder.into(holder.imageView);
             }
         }
 
