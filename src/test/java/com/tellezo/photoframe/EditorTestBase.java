@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sun.rise.dual.photo.frame.R;
 
 import org.junit.runner.RunWith;
@@ -75,6 +77,12 @@ public abstract class EditorTestBase
     {
         View hint = activity.findViewById(hintId);
         tap(activity.findViewById(R.id.ivFrame), (hint.getLeft() + hint.getRight()) / 2f, (hint.getTop() + hint.getBottom()) / 2f);
+    }
+
+    static void tapItem(RecyclerView list, int position)
+    {
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     static Bitmap solid(int width, int height, int color)
