@@ -2,7 +2,6 @@ package com.tellezo.photoframe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +38,9 @@ public class PickPhotoTest extends EditorTestBase
         assertEquals(Color.GREEN, activity.originalBitmap1.getPixel(5, 5));
         assertEquals(Color.GREEN, activity.editedBitmap1.getPixel(5, 5));
         assertFalse(activity.photo1Unset);
+
+        activity.findViewById(R.id.ivGallery).performClick();
+        assertEquals(27, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
@@ -94,6 +96,21 @@ public class PickPhotoTest extends EditorTestBase
         activity.photoView1.getImageMatrix().getValues(values);
         assertEquals(30f, values[Matrix.MTRANS_X], 0.01f);
         assertEquals(20f, values[Matrix.MTRANS_Y], 0.01f);
-        assertNotNull(activity.photoView1.getDrawable());
+
+        // Two fingers 100 px apart spread to 200 px: twice the size about their midpoint.
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = x;
+        at[0].y = at[1].y = y;
+        touch(frame, MotionEvent.ACTION_DOWN, x, y);
+        for (float spread : new float[] {100, 200})
+        {
+            at[1].x = x + spread;
+            int action = spread == 100 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
+            frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        activity.photoView1.getImageMatrix().getValues(values);
+        assertEquals(2f, values[Matrix.MSCALE_X], 0.01f);
     }
 }

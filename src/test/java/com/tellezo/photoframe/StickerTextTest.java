@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,23 @@ import org.robolectric.shadows.ShadowToast;
 
 public class StickerTextTest extends EditorTestBase
 {
+    private EditFrameActivity.TextDialog openTextDialog()
+    {
+        start(new Intent());
+        activity.findViewById(R.id.ivText).performClick();
+        idle();
+        return (EditFrameActivity.TextDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Whether the sticker takes a touch at that point of the container. */
+    private static boolean takes(StickerView sticker, float x, float y)
+    {
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
+        boolean taken = sticker.dispatchTouchEvent(down);
+        touch(sticker, MotionEvent.ACTION_UP, x, y);
+        return taken;
+    }
+
     @Test
     public void stickersAreAddedActivatedMovedAndDeleted()
     {
@@ -74,10 +92,7 @@ public class StickerTextTest extends EditorTestBase
     @Test
     public void textDialogAddsTextAsSticker()
     {
-        start(new Intent());
-        activity.findViewById(R.id.ivText).performClick();
-        EditFrameActivity.TextDialog dialog = (EditFrameActivity.TextDialog) ShadowDialog.getLatestDialog();
-        idle();
+        EditFrameActivity.TextDialog dialog = openTextDialog();
         dialog.findViewById(R.id.llokbutton).performClick();
         assertEquals("Please write text.", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
@@ -103,12 +118,37 @@ public class StickerTextTest extends EditorTestBase
     }
 
     @Test
-    public void textColourAndSizeFollowThePickerAndSlider()
+    public void handleRotatesAndScalesActiveSticker()
     {
         start(new Intent());
-        activity.findViewById(R.id.ivText).performClick();
-        EditFrameActivity.TextDialog dialog = (EditFrameActivity.TextDialog) ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.ivSticker).performClick();
+        tapItem(activity.findViewById(R.id.rv_sticker), 1);
         idle();
+        StickerView sticker = activity.activeOverlay;
+        float cx = sticker.getWidth() / 2f;
+        float cy = sticker.getHeight() / 2f;
+        float half = BitmapFactory.decodeResource(activity.getResources(), R.drawable.sticker2).getWidth() / 2f;
+        assertFalse(takes(sticker, cx + 1.2f * half, cy));
+
+        // The handle at the bottom-right corner, turned 45 degrees about the centre.
+        float reach = (float) Math.hypot(half, half);
+        touch(sticker, MotionEvent.ACTION_DOWN, cx + half, cy + half);
+        touch(sticker, MotionEvent.ACTION_MOVE, cx + reach, cy);
+        touch(sticker, MotionEvent.ACTION_UP, cx + reach, cy);
+        assertTrue(takes(sticker, cx + 1.2f * half, cy));
+        assertFalse(takes(sticker, cx + 0.9f * half, cy + 0.9f * half));
+
+        // The handle, now at the right, pulled out to twice its distance.
+        touch(sticker, MotionEvent.ACTION_DOWN, cx + reach, cy);
+        touch(sticker, MotionEvent.ACTION_MOVE, cx + 2 * reach, cy);
+        touch(sticker, MotionEvent.ACTION_UP, cx + 2 * reach, cy);
+        assertTrue(takes(sticker, cx + 2.6f * half, cy));
+    }
+
+    @Test
+    public void textStyleColourAndSizeFollowTheControls()
+    {
+        EditFrameActivity.TextDialog dialog = openTextDialog();
         ((SeekBar) dialog.findViewById(R.id.seekbarbrightness)).setProgress(40);
         assertEquals(40f, dialog.textInput.getTextSize(), 0.01f);
 
@@ -120,5 +160,12 @@ public class StickerTextTest extends EditorTestBase
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(Color.HSVToColor(new float[] {120f, 1f, 1f}), dialog.textInput.getCurrentTextColor());
         assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.textstypebold).performClick();
+        assertTrue(dialog.textInput.getTypeface().isBold());
+        dialog.findViewById(R.id.aright).performClick();
+        assertEquals(Gravity.RIGHT, dialog.textInput.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        dialog.findViewById(R.id.llcancelbutton).performClick();
+        assertFalse(dialog.isShowing());
     }
 }
