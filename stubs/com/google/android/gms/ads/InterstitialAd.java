@@ -6,26 +6,21 @@ import android.content.Context;
 
 public class InterstitialAd
 {
-    private String adUnitId;
-    private AdListener listener;
-
     public InterstitialAd(Context context)
     {
     }
 
     public void setAdUnitId(String adUnitId)
     {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request)
     {
     }
 
-    /** Sets the listener told when a shown ad closes. */
+    /** Sets the listener told when a shown ad closes; no ad is ever shown here. */
     public void a(AdListener listener)
     {
-        this.listener = listener;
     }
 
     /** Whether an ad is loaded and can be shown. */
