@@ -64,6 +64,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -168,7 +169,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         // The name is AppConfig.folderName followed by the current time in milliseconds. Two saves
         // in the same millisecond get the same name, and the older file is then deleted and
         // rewritten.
-        File file2 = new File(file, AppConfig.folderName + System.currentTimeMillis() + ".jpg");
+        File file2 = new File(file, AppConfig.folderName + System.currentTimeMillis() + ".png");
         String path = file2.getAbsolutePath();
         if (file2.exists()) {
             file2.delete();
@@ -178,19 +179,23 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                 file2.createNewFile();
 
             }
-            FileOutputStream ostream = new FileOutputStream(file2);
-            // PNG is lossless, so the quality argument of 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
-            ostream.close();
+            try (FileOutputStream ostream = new FileOutputStream(file2)) {
+                // PNG is lossless, so the quality argument of 100 has no effect.
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream)) {
+                    throw new IOException("Could not write " + path);
+                }
+            }
 
             photoContainer.setDrawingCacheEnabled(false);
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
         }
 
-        // The media scan broadcast lets the gallery index the new file. The catch above only logs,
-        // so this broadcast and savedFilePath follow whether or not the write succeeded.
+        // The media scan broadcast lets the gallery index the new file. A failed write returns
+        // above, so this broadcast and savedFilePath follow only a written file.
         Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         i.setData(Uri.fromFile(new File(path)));
         EditFrameActivity.this.sendBroadcast(i);

@@ -2,6 +2,7 @@ package com.tellezo.photoframe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.tellezo.photoframe.util.AppConfig;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -48,6 +50,22 @@ public class SaveTest extends EditorTestBase
         assertEquals(SaveActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(saved[0].getAbsolutePath(), opened.getStringExtra("filepath123"));
         assertEquals("No", opened.getStringExtra("Gallery"));
+    }
+
+    @Test
+    public void failedWriteOpensNoSaveScreen() throws Exception
+    {
+        start(new Intent());
+        pickPhoto1(solid(400, 400, Color.GREEN));
+        // A plain file where the folder should be: the folder can't be made and the write fails.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), AppConfig.folderName).createNewFile());
+        int broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
+        shadowOf(activity).clearNextStartedActivities();
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.save, 0);
+
+        assertEquals(broadcasts, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
