@@ -182,8 +182,8 @@ public class StickerView extends View
                     mode = TWO_FINGERS;
                     savedMatrix.set(matrix);
                     pivot.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
-                    startDistance = (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
-                    startAngle = angle(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
+                    startDistance = fingerDistance(event);
+                    startAngle = fingerAngle(event);
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -198,8 +198,7 @@ public class StickerView extends View
                 }
                 else if (mode == TWO_FINGERS && event.getPointerCount() > 1)
                 {
-                    scaleAndRotate((float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1)),
-                            angle(event.getX(0), event.getY(0), event.getX(1), event.getY(1)));
+                    scaleAndRotate(fingerDistance(event), fingerAngle(event));
                 }
                 invalidate();
                 return true;
@@ -226,5 +225,15 @@ public class StickerView extends View
     private static float angle(float x1, float y1, float x2, float y2)
     {
         return (float) Math.toDegrees(Math.atan2(y2 - y1, x2 - x1));
+    }
+
+    private static float fingerDistance(MotionEvent event)
+    {
+        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
+    }
+
+    private static float fingerAngle(MotionEvent event)
+    {
+        return angle(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
     }
 }
