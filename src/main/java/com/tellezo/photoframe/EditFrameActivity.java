@@ -476,12 +476,12 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Returns true only when b() is true, after calling c(). With false nothing is shown and the
+     * Returns true only when an ad is loaded, after showing it. With false nothing is shown and the
      * caller goes straight on.
      */
     private boolean showInterstitialIfReady() {
-        if (mInterstitialAd.b()) {
-            mInterstitialAd.c();
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
             return true;
         }
         return false;
@@ -995,7 +995,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
 
         mInterstitialAd = new InterstitialAd(EditFrameActivity.this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.intertialid));
-        mInterstitialAd.a(new InterstitialListener(EditFrameActivity.this));
+        mInterstitialAd.setAdListener(new InterstitialListener(EditFrameActivity.this));
         loadInterstitialAd();
         // overlays must exist before the first sticker is added, since addStickerView appends to
         // it.
