@@ -108,18 +108,18 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     private ImageView frameView;
     private int frameDrawableId;
     Bitmap blankBitmap;
-    ImageView adSlot1;
-    ImageView adSlot2;
+    ImageView addHint1;
+    ImageView addHint2;
     private RecyclerView frameList;
     private ImageView stickerButton;
     private ImageView flipButton;
     private ImageView galleryButton;
-    private ImageView adTopSlot1;
-    private ImageView adTopSlot2;
-    private ImageView adBottomSlot2;
-    private ImageView adBottomSlot1;
-    private ImageView adLeftSlot2;
-    private ImageView adLeftSlot1;
+    private ImageView addHintTop1;
+    private ImageView addHintTop2;
+    private ImageView addHintBottom2;
+    private ImageView addHintBottom1;
+    private ImageView addHintLeft2;
+    private ImageView addHintLeft1;
     private LinearLayout bottomBar;
     private String frameOrientation; // used to define frame orientation
     private HorizontalScrollView effectsScroll;
@@ -832,14 +832,14 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         frameView = this.findViewById(R.id.ivFrame);
         photoView1 = this.findViewById(R.id.ivPhto);
         photoView2 = this.findViewById(R.id.ivPhto2);
-        adSlot1 = this.findViewById(R.id.ivaad1);
-        adSlot2 = this.findViewById(R.id.ivadd2);
-        adTopSlot1 = this.findViewById(R.id.ivaadTop1);
-        adTopSlot2 = this.findViewById(R.id.ivaddTop2);
-        adBottomSlot1 = this.findViewById(R.id.ivaadBottom1);
-        adBottomSlot2 = this.findViewById(R.id.ivaddBottom2);
-        adLeftSlot1 = this.findViewById(R.id.ivaadLeft1);
-        adLeftSlot2 = this.findViewById(R.id.ivaadLeft2);
+        addHint1 = this.findViewById(R.id.ivaad1);
+        addHint2 = this.findViewById(R.id.ivadd2);
+        addHintTop1 = this.findViewById(R.id.ivaadTop1);
+        addHintTop2 = this.findViewById(R.id.ivaddTop2);
+        addHintBottom1 = this.findViewById(R.id.ivaadBottom1);
+        addHintBottom2 = this.findViewById(R.id.ivaddBottom2);
+        addHintLeft1 = this.findViewById(R.id.ivaadLeft1);
+        addHintLeft2 = this.findViewById(R.id.ivaadLeft2);
         effectsButton = this.findViewById(R.id.ivEffeccts);
         brightnessButton = this.findViewById(R.id.ivBraightness);
         adjustSeekBar = this.findViewById(R.id.seekBar1);
@@ -853,60 +853,60 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         this.frameDrawableId = frameIntent.getIntExtra("Drawable", R.drawable.f1);
         this.frameOrientation = frameIntent.getStringExtra("dir");
         this.frameView.setImageResource(this.frameDrawableId);
-        // Only the slots each orientation needs are changed, and the rest keep the visibility the
-        // layout gives them. There is no case for "c", so that category and any unknown or missing
+        // Only the add-photo hints each orientation needs are changed, and the rest keep the
+        // visibility the layout gives them. There is no case for "c", so that category and any unknown or missing
         // "dir" keep the layout defaults.
         if (this.frameOrientation != null) {
             switch (this.frameOrientation) {
                 case "tb":
-                    adTopSlot1.setVisibility(View.VISIBLE);
-                    adBottomSlot2.setVisibility(View.VISIBLE);
-                    adSlot1.setVisibility(View.GONE);
-                    adSlot2.setVisibility(View.GONE);
+                    addHintTop1.setVisibility(View.VISIBLE);
+                    addHintBottom2.setVisibility(View.VISIBLE);
+                    addHint1.setVisibility(View.GONE);
+                    addHint2.setVisibility(View.GONE);
                     break;
 
                 case "tt":
-                    adTopSlot1.setVisibility(View.VISIBLE);
-                    adTopSlot2.setVisibility(View.VISIBLE);
-                    adSlot1.setVisibility(View.GONE);
-                    adSlot2.setVisibility(View.GONE);
+                    addHintTop1.setVisibility(View.VISIBLE);
+                    addHintTop2.setVisibility(View.VISIBLE);
+                    addHint1.setVisibility(View.GONE);
+                    addHint2.setVisibility(View.GONE);
                     break;
 
                 case "tc":
-                    adTopSlot1.setVisibility(View.VISIBLE);
-                    adSlot1.setVisibility(View.GONE);
+                    addHintTop1.setVisibility(View.VISIBLE);
+                    addHint1.setVisibility(View.GONE);
                     break;
 
                 case "cb":
-                    adSlot2.setVisibility(View.GONE);
-                    adBottomSlot2.setVisibility(View.VISIBLE);
+                    addHint2.setVisibility(View.GONE);
+                    addHintBottom2.setVisibility(View.VISIBLE);
                     break;
 
                 case "bt":
-                    adBottomSlot1.setVisibility(View.VISIBLE);
-                    adTopSlot2.setVisibility(View.VISIBLE);
-                    adSlot1.setVisibility(View.GONE);
-                    adSlot2.setVisibility(View.GONE);
+                    addHintBottom1.setVisibility(View.VISIBLE);
+                    addHintTop2.setVisibility(View.VISIBLE);
+                    addHint1.setVisibility(View.GONE);
+                    addHint2.setVisibility(View.GONE);
                     break;
 
                 case "bc":
-                    adBottomSlot1.setVisibility(View.VISIBLE);
-                    adSlot1.setVisibility(View.GONE);
-                    adSlot2.setVisibility(View.VISIBLE);
+                    addHintBottom1.setVisibility(View.VISIBLE);
+                    addHint1.setVisibility(View.GONE);
+                    addHint2.setVisibility(View.VISIBLE);
                     break;
 
                 case "lr":
-                    adLeftSlot1.setVisibility(View.VISIBLE);
-                    adLeftSlot2.setVisibility(View.VISIBLE);
-                    adSlot1.setVisibility(View.GONE);
-                    adSlot2.setVisibility(View.GONE);
+                    addHintLeft1.setVisibility(View.VISIBLE);
+                    addHintLeft2.setVisibility(View.VISIBLE);
+                    addHint1.setVisibility(View.GONE);
+                    addHint2.setVisibility(View.GONE);
                     break;
 
                 case "b":
-                    adBottomSlot1.setVisibility(View.VISIBLE);
-                    adBottomSlot2.setVisibility(View.VISIBLE);
-                    adSlot1.setVisibility(View.GONE);
-                    adSlot2.setVisibility(View.GONE);
+                    addHintBottom1.setVisibility(View.VISIBLE);
+                    addHintBottom2.setVisibility(View.VISIBLE);
+                    addHint1.setVisibility(View.GONE);
+                    addHint2.setVisibility(View.GONE);
                     break;
 
             }
@@ -932,7 +932,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         stickerRecycleView.addItemDecoration(new SpacingDecoration(eightpx));
 
         // The order here is the order of the frame list. Each category must match a case in
-        // FrameHolder.onClick to change the ad slots.
+        // FrameHolder.onClick to change the add-photo hints.
         frameItems.add(new FrameItem(R.drawable.f7, "b"));
         frameItems.add(new FrameItem(R.drawable.f1, "tb"));
 
@@ -1165,110 +1165,110 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                     String category = frames.get(getAdapterPosition()).category;
 
                     // Once both photos are chosen, tapping a frame swaps only the frame image and
-                    // frameDrawableId. The ad slot arrangement is left as it was.
+                    // frameDrawableId. The add-photo hints are left as they were.
                     if (!photo1Unset && !photo2Unset) return;
 
-                    // Each case sets all eight slots, unlike the switch in onCreate, because the
-                    // previous frame's arrangement is still on screen and any slot not touched
-                    // here would keep it. A category with no case leaves every slot as it was.
+                    // Each case sets all eight hints, unlike the switch in onCreate, because the
+                    // previous frame's arrangement is still on screen and any hint not touched
+                    // here would keep it. A category with no case leaves every hint as it was.
                     switch (category) {
                         case "tb":
-                            adTopSlot1.setVisibility(View.VISIBLE);
-                            adTopSlot2.setVisibility(View.GONE);
-                            adSlot1.setVisibility(View.GONE);
-                            adSlot2.setVisibility(View.GONE);
-                            adBottomSlot1.setVisibility(View.GONE);
-                            adBottomSlot2.setVisibility(View.VISIBLE);
-                            adLeftSlot1.setVisibility(View.GONE);
-                            adLeftSlot2.setVisibility(View.GONE);
+                            addHintTop1.setVisibility(View.VISIBLE);
+                            addHintTop2.setVisibility(View.GONE);
+                            addHint1.setVisibility(View.GONE);
+                            addHint2.setVisibility(View.GONE);
+                            addHintBottom1.setVisibility(View.GONE);
+                            addHintBottom2.setVisibility(View.VISIBLE);
+                            addHintLeft1.setVisibility(View.GONE);
+                            addHintLeft2.setVisibility(View.GONE);
                             break;
 
                         case "tt":
-                            adBottomSlot1.setVisibility(View.GONE);
-                            adBottomSlot2.setVisibility(View.GONE);
-                            adSlot1.setVisibility(View.GONE);
-                            adSlot2.setVisibility(View.GONE);
-                            adTopSlot1.setVisibility(View.VISIBLE);
-                            adTopSlot2.setVisibility(View.VISIBLE);
-                            adLeftSlot1.setVisibility(View.GONE);
-                            adLeftSlot2.setVisibility(View.GONE);
+                            addHintBottom1.setVisibility(View.GONE);
+                            addHintBottom2.setVisibility(View.GONE);
+                            addHint1.setVisibility(View.GONE);
+                            addHint2.setVisibility(View.GONE);
+                            addHintTop1.setVisibility(View.VISIBLE);
+                            addHintTop2.setVisibility(View.VISIBLE);
+                            addHintLeft1.setVisibility(View.GONE);
+                            addHintLeft2.setVisibility(View.GONE);
                             break;
 
                         case "tc":
-                            adTopSlot1.setVisibility(View.VISIBLE);
-                            adTopSlot2.setVisibility(View.GONE);
-                            adBottomSlot2.setVisibility(View.GONE);
-                            adBottomSlot1.setVisibility(View.GONE);
-                            adSlot1.setVisibility(View.GONE);
-                            adSlot2.setVisibility(View.VISIBLE);
-                            adLeftSlot1.setVisibility(View.GONE);
-                            adLeftSlot2.setVisibility(View.GONE);
+                            addHintTop1.setVisibility(View.VISIBLE);
+                            addHintTop2.setVisibility(View.GONE);
+                            addHintBottom2.setVisibility(View.GONE);
+                            addHintBottom1.setVisibility(View.GONE);
+                            addHint1.setVisibility(View.GONE);
+                            addHint2.setVisibility(View.VISIBLE);
+                            addHintLeft1.setVisibility(View.GONE);
+                            addHintLeft2.setVisibility(View.GONE);
                             break;
 
                         case "bt":
-                            adSlot1.setVisibility(View.GONE);
-                            adSlot2.setVisibility(View.GONE);
-                            adBottomSlot1.setVisibility(View.VISIBLE);
-                            adBottomSlot2.setVisibility(View.GONE);
-                            adTopSlot1.setVisibility(View.GONE);
-                            adTopSlot2.setVisibility(View.VISIBLE);
-                            adLeftSlot1.setVisibility(View.GONE);
-                            adLeftSlot2.setVisibility(View.GONE);
+                            addHint1.setVisibility(View.GONE);
+                            addHint2.setVisibility(View.GONE);
+                            addHintBottom1.setVisibility(View.VISIBLE);
+                            addHintBottom2.setVisibility(View.GONE);
+                            addHintTop1.setVisibility(View.GONE);
+                            addHintTop2.setVisibility(View.VISIBLE);
+                            addHintLeft1.setVisibility(View.GONE);
+                            addHintLeft2.setVisibility(View.GONE);
                             break;
 
                         case "c":
-                            adSlot1.setVisibility(View.VISIBLE);
-                            adSlot2.setVisibility(View.VISIBLE);
-                            adBottomSlot2.setVisibility(View.GONE);
-                            adBottomSlot1.setVisibility(View.GONE);
-                            adTopSlot1.setVisibility(View.GONE);
-                            adTopSlot2.setVisibility(View.GONE);
-                            adLeftSlot1.setVisibility(View.GONE);
-                            adLeftSlot2.setVisibility(View.GONE);
+                            addHint1.setVisibility(View.VISIBLE);
+                            addHint2.setVisibility(View.VISIBLE);
+                            addHintBottom2.setVisibility(View.GONE);
+                            addHintBottom1.setVisibility(View.GONE);
+                            addHintTop1.setVisibility(View.GONE);
+                            addHintTop2.setVisibility(View.GONE);
+                            addHintLeft1.setVisibility(View.GONE);
+                            addHintLeft2.setVisibility(View.GONE);
                             break;
 
                         case "lr":
-                            adLeftSlot1.setVisibility(View.VISIBLE);
-                            adLeftSlot2.setVisibility(View.VISIBLE);
-                            adSlot1.setVisibility(View.GONE);
-                            adSlot2.setVisibility(View.GONE);
-                            adBottomSlot2.setVisibility(View.GONE);
-                            adBottomSlot1.setVisibility(View.GONE);
-                            adTopSlot1.setVisibility(View.GONE);
-                            adTopSlot2.setVisibility(View.GONE);
+                            addHintLeft1.setVisibility(View.VISIBLE);
+                            addHintLeft2.setVisibility(View.VISIBLE);
+                            addHint1.setVisibility(View.GONE);
+                            addHint2.setVisibility(View.GONE);
+                            addHintBottom2.setVisibility(View.GONE);
+                            addHintBottom1.setVisibility(View.GONE);
+                            addHintTop1.setVisibility(View.GONE);
+                            addHintTop2.setVisibility(View.GONE);
                             break;
 
                         case "cb":
-                            adLeftSlot1.setVisibility(View.GONE);
-                            adLeftSlot2.setVisibility(View.GONE);
-                            adSlot1.setVisibility(View.VISIBLE);
-                            adSlot2.setVisibility(View.GONE);
-                            adBottomSlot1.setVisibility(View.GONE);
-                            adBottomSlot2.setVisibility(View.VISIBLE);
-                            adTopSlot1.setVisibility(View.GONE);
-                            adTopSlot2.setVisibility(View.GONE);
+                            addHintLeft1.setVisibility(View.GONE);
+                            addHintLeft2.setVisibility(View.GONE);
+                            addHint1.setVisibility(View.VISIBLE);
+                            addHint2.setVisibility(View.GONE);
+                            addHintBottom1.setVisibility(View.GONE);
+                            addHintBottom2.setVisibility(View.VISIBLE);
+                            addHintTop1.setVisibility(View.GONE);
+                            addHintTop2.setVisibility(View.GONE);
                             break;
 
                         case "b":
-                            adLeftSlot1.setVisibility(View.GONE);
-                            adLeftSlot2.setVisibility(View.GONE);
-                            adSlot1.setVisibility(View.GONE);
-                            adSlot2.setVisibility(View.GONE);
-                            adBottomSlot1.setVisibility(View.VISIBLE);
-                            adBottomSlot2.setVisibility(View.VISIBLE);
-                            adTopSlot1.setVisibility(View.GONE);
-                            adTopSlot2.setVisibility(View.GONE);
+                            addHintLeft1.setVisibility(View.GONE);
+                            addHintLeft2.setVisibility(View.GONE);
+                            addHint1.setVisibility(View.GONE);
+                            addHint2.setVisibility(View.GONE);
+                            addHintBottom1.setVisibility(View.VISIBLE);
+                            addHintBottom2.setVisibility(View.VISIBLE);
+                            addHintTop1.setVisibility(View.GONE);
+                            addHintTop2.setVisibility(View.GONE);
                             break;
 
                         case "bc":
-                            adLeftSlot1.setVisibility(View.GONE);
-                            adLeftSlot2.setVisibility(View.GONE);
-                            adSlot1.setVisibility(View.GONE);
-                            adSlot2.setVisibility(View.VISIBLE);
-                            adBottomSlot1.setVisibility(View.VISIBLE);
-                            adBottomSlot2.setVisibility(View.GONE);
-                            adTopSlot1.setVisibility(View.GONE);
-                            adTopSlot2.setVisibility(View.GONE);
+                            addHintLeft1.setVisibility(View.GONE);
+                            addHintLeft2.setVisibility(View.GONE);
+                            addHint1.setVisibility(View.GONE);
+                            addHint2.setVisibility(View.VISIBLE);
+                            addHintBottom1.setVisibility(View.VISIBLE);
+                            addHintBottom2.setVisibility(View.GONE);
+                            addHintTop1.setVisibility(View.GONE);
+                            addHintTop2.setVisibility(View.GONE);
                             break;
 
                         default:
@@ -1283,8 +1283,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Pairs a frame drawable with the ad slot category string, such as "tb" or "b", applied when
-     * it is picked.
+     * Pairs a frame drawable with the add-photo hint category string, such as "tb" or "b",
+     * applied when it is picked.
      */
     public class FrameItem {
         int drawableId;
