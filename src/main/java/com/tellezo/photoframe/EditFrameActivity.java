@@ -247,7 +247,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     {
         // Both branches build the same single-image picker. When neither condition holds, no
         // picker is opened here.
-        if (Build.VERSION.SDK_INT < 16 || !canHandleGallery())
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN || !canHandleGallery())
         {
             com.sangcomz.fishbun.e imagePicker = com.sangcomz.fishbun.d_2.a(this).a(new com.sangcomz.fishbun.a.a.a.a_2());
             imagePicker.c(false);
@@ -318,8 +318,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * With a null bitmap the drawable resId is shown; otherwise resId is ignored. The sticker
-     * fills photoContainer (-1 is MATCH_PARENT). Added after the photos and frame, it draws above
-     * them and is included in the saved snapshot.
+     * fills photoContainer. Added after the photos and frame, it draws above them and is
+     * included in the saved snapshot.
      */
     void addStickerView(int resId, Bitmap bitmap)
     {
@@ -333,21 +333,20 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
             stickerView.setBitmap(bitmap);
         }
         stickerView.setOperationListener(new StickerOperationListener(this, stickerView));
-        this.photoContainer.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        this.photoContainer.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.overlays.add(stickerView);
         setActiveOverlay(stickerView);
     }
 
     /**
-     * Only hides. A visible view (0) slides out and becomes GONE (8); a hidden view is left as it
-     * is.
+     * Only hides. A visible view slides out and becomes GONE; a hidden view is left as it is.
      */
     private void toggleView(View view)
     {
-        if (view.getVisibility() == 0)
+        if (view.getVisibility() == View.VISIBLE)
         {
             view.startAnimation(slideOutAnimation());
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -357,10 +356,10 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
      */
     private void toggleBottomPanel(View panel, View button)
     {
-        if (panel.getVisibility() == 0)
+        if (panel.getVisibility() == View.VISIBLE)
         {
             panel.startAnimation(slideOutAnimation());
-            panel.setVisibility(8);
+            panel.setVisibility(View.GONE);
             if (button == this.brightnessButton)
             {
                 this.brightnessButton.setImageResource(R.drawable.ivbrightness);
@@ -385,7 +384,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         else
         {
             panel.startAnimation(slideInAnimation());
-            panel.setVisibility(0);
+            panel.setVisibility(View.VISIBLE);
         }
     }
 
@@ -818,7 +817,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Photo Frame");
 
-        if (Build.VERSION.SDK_INT >= 24) { // allow sharing file:// URIs
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // allow sharing file:// URIs
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);
@@ -921,12 +920,12 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
 
 
         frameView.setOnTouchListener(new FrameTouchListener(this));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
 
 
 
         frameList.setLayoutManager(layoutManager);
-        stickerRecycleView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+        stickerRecycleView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         stickerRecycleView.setAdapter(new EditFrameActivity.StickerAdapter(AppConfig.getStickerNames()));
         int eightpx = getResources().getDimensionPixelSize(R.dimen.two);
         stickerRecycleView.addItemDecoration(new SpacingDecoration(eightpx));

@@ -2,6 +2,8 @@ package com.tellezo.photoframe;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * A tap on a sticker in the list adds that sticker over the photos.
  */
@@ -20,7 +22,7 @@ public class StickerClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         int position = holder.getAdapterPosition();
-        if (position == -1)
+        if (position == RecyclerView.NO_POSITION)
         {
             return;
         }
