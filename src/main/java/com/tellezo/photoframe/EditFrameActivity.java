@@ -41,7 +41,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -161,7 +160,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         // every sticker added to it.
         photoContainer.setDrawingCacheEnabled(true);
         Bitmap bitmap = photoContainer.getDrawingCache();
-        File file = new File((Environment.getExternalStorageDirectory().toString()) + "/" + AppConfig.folderName);
+        File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppConfig.folderName);
 
         file.mkdirs(); //To create folder if folder is not already created
 
@@ -301,11 +300,11 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         // origin and createBitmap shifts the result back into positive bounds, so a 400×300 source
         // stays 400×300.
         Matrix matrix = new Matrix();
-        if ((((int)direction)) == 1)
+        if (direction == 1)
         {
             matrix.preScale(1.0F, -1.0F);
         }
-        else if ((((int)direction)) == 2)
+        else if (direction == 2)
         {
             matrix.preScale(-1.0F, 1.0F);
         }
@@ -811,7 +810,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
+        setSupportActionBar(this.findViewById(R.id.toolbar));
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -980,7 +979,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         frameList.setAdapter(frameAdapter);
         frameList.setVisibility(View.GONE);
 
-        final AdView adView = (AdView) findViewById(R.id.adView);
+        final AdView adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
         Toast.makeText(EditFrameActivity.this, "Processing...", Toast.LENGTH_SHORT).show();
         adjustSeekBar.setOnSeekBarChangeListener(new SeekBarListener(EditFrameActivity.this));
@@ -1020,9 +1019,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
             if (id == R.id.save) {
                 // Edit mode is turned off on the active sticker before the snapshot, so the saved
                 // image shows it as it looks outside editing.
-                StickerView stickerView = this.activeOverlay;
-                if (stickerView != null) {
-                    stickerView.setInEdit(false);
+                if (this.activeOverlay != null) {
+                    this.activeOverlay.setInEdit(false);
                 }
 
                 this.toggleView(this.frameList);
@@ -1134,8 +1132,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
             FrameItem currentFrame = this.frames.get(position);
             int frameDrawableId = currentFrame.drawableId;
 
-            RequestBuilder<Drawable> requestBuilder;
-            requestBuilder = Glide.with(EditFrameActivity.this).load(Integer.valueOf(frameDrawableId));
+            RequestBuilder<Drawable> requestBuilder = Glide.with(EditFrameActivity.this).load(frameDrawableId);
             requestBuilder.apply(new RequestOptions().fitCenter());
             requestBuilder.listener(new FrameLoadListener(this));
             requestBuilder.into(frameHolder.imageView);
@@ -1290,7 +1287,6 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         String category;
 
         FrameItem(int drawableId, String category) {
-            super();
             this.drawableId = drawableId;
             this.category = category;
         }
@@ -1317,12 +1313,12 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos)
         {
-            if ((viewHolder instanceof StickerHolder))
+            if (viewHolder instanceof StickerHolder)
             {
-                StickerHolder holder = ((StickerHolder)viewHolder);
+                StickerHolder holder = (StickerHolder) viewHolder;
                 // A name with no matching drawable gives id 0.
                 int drawableId = getResources().getIdentifier(EditFrameActivity.this.getPackageName() + ":drawable/" + this.stickerNames.get(pos), null, null);
-                RequestBuilder<Drawable> requestBuilder = Glide.with(EditFrameActivity.this).load(Integer.valueOf(drawableId));
+                RequestBuilder<Drawable> requestBuilder = Glide.with(EditFrameActivity.this).load(drawableId);
                 requestBuilder.apply(new RequestOptions().fitCenter());
                 requestBuilder.into(holder.imageView);
             }
@@ -1377,12 +1373,11 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
          * width or height is 0, so the dialog must already be laid out.
          */
         private Bitmap renderTextBitmap(String text, float textSize, int color, Typeface typeface) {
-            Bitmap mBitmap;
-            mBitmap = Bitmap.createBitmap(imageLayout.getWidth(), imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(imageLayout.getWidth(), imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
 
-            Canvas canvas = new Canvas(mBitmap);
+            Canvas canvas = new Canvas(bitmap);
             imageLayout.draw(canvas);
-            return mBitmap;
+            return bitmap;
         }
 
 
@@ -1552,7 +1547,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                     holder.nameView = view.findViewById(R.id.txttype);
                     view.setTag(holder);
                 } else {
-                    holder = ((FontAdapter.FontHolder) view.getTag());
+                    holder = (FontHolder) view.getTag();
                 }
                 // The display name drops the first character and the last four: "_Hand.ttf" shows
                 // as "Hand". Names shorter than five characters throw.
