@@ -160,25 +160,25 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         // every sticker added to it.
         photoContainer.setDrawingCacheEnabled(true);
         Bitmap bitmap = photoContainer.getDrawingCache();
-        File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppConfig.folderName);
+        File folder = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppConfig.folderName);
 
-        file.mkdirs(); //To create folder if folder is not already created
+        folder.mkdirs(); //To create folder if folder is not already created
 
 
         // The name is AppConfig.folderName followed by the current time in milliseconds. Two saves
         // in the same millisecond get the same name, and the older file is then deleted and
         // rewritten.
-        File file2 = new File(file, AppConfig.folderName + System.currentTimeMillis() + ".png");
-        String path = file2.getAbsolutePath();
-        if (file2.exists()) {
-            file2.delete();
+        File imageFile = new File(folder, AppConfig.folderName + System.currentTimeMillis() + ".png");
+        String path = imageFile.getAbsolutePath();
+        if (imageFile.exists()) {
+            imageFile.delete();
         }
         try {
-            if (!file2.exists()) {
-                file2.createNewFile();
+            if (!imageFile.exists()) {
+                imageFile.createNewFile();
 
             }
-            try (FileOutputStream ostream = new FileOutputStream(file2)) {
+            try (FileOutputStream ostream = new FileOutputStream(imageFile)) {
                 // PNG is lossless, so the quality argument of 100 has no effect.
                 if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream)) {
                     throw new IOException("Could not write " + path);
@@ -222,12 +222,12 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
      */
     private Animation slideInAnimation()
     {
-        TranslateAnimation transaction = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1.0F,
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1.0F,
                 Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 0.0F,
                 Animation.RELATIVE_TO_PARENT, 0.0F);
-        transaction.setDuration(500L);
-        transaction.setInterpolator(new AccelerateInterpolator());
-        return transaction;
+        animation.setDuration(500L);
+        animation.setInterpolator(new AccelerateInterpolator());
+        return animation;
     }
 
     /**
@@ -235,11 +235,11 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
      */
     private Animation slideOutAnimation()
     {
-        TranslateAnimation transaction = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0F,
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0F,
                 Animation.RELATIVE_TO_PARENT, 1.0F, Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 0.0F);
-        transaction.setDuration(500L);
-        transaction.setInterpolator(new AccelerateInterpolator());
-        return transaction;
+        animation.setDuration(500L);
+        animation.setInterpolator(new AccelerateInterpolator());
+        return animation;
     }
 
     private void openImagePicker()
@@ -493,21 +493,21 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
      */
     public void applyFilter(FilterType filterType) {
 
-        GPUImage filter;
+        GPUImage gpuImage;
         if (selectedSlot == 1) {
             if (editedBitmap1 != null) {
-                filter = new GPUImage(EditFrameActivity.this);
-                filter.setImage(editedBitmap1);
-                filter.setFilter(FilterFactory.createFilter(this, filterType));
-                showEditedBitmap(filter.getBitmapWithFilterApplied());
+                gpuImage = new GPUImage(EditFrameActivity.this);
+                gpuImage.setImage(editedBitmap1);
+                gpuImage.setFilter(FilterFactory.createFilter(this, filterType));
+                showEditedBitmap(gpuImage.getBitmapWithFilterApplied());
                 return;
             }
         } else {
             if (editedBitmap2 != null) {
-                filter = new GPUImage(EditFrameActivity.this);
-                filter.setImage(editedBitmap2);
-                filter.setFilter(FilterFactory.createFilter(this, filterType));
-                showEditedBitmap(filter.getBitmapWithFilterApplied());
+                gpuImage = new GPUImage(EditFrameActivity.this);
+                gpuImage.setImage(editedBitmap2);
+                gpuImage.setFilter(FilterFactory.createFilter(this, filterType));
+                showEditedBitmap(gpuImage.getBitmapWithFilterApplied());
                 return;
             }
         }
@@ -926,8 +926,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         frameList.setLayoutManager(layoutManager);
         stickerRecycleView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         stickerRecycleView.setAdapter(new EditFrameActivity.StickerAdapter(AppConfig.getStickerNames()));
-        int eightpx = getResources().getDimensionPixelSize(R.dimen.two);
-        stickerRecycleView.addItemDecoration(new SpacingDecoration(eightpx));
+        int spacingPx = getResources().getDimensionPixelSize(R.dimen.two);
+        stickerRecycleView.addItemDecoration(new SpacingDecoration(spacingPx));
 
         // The order here is the order of the frame list. Each category must match a case in
         // FrameHolder.onClick to change the add-photo hints.
@@ -1120,7 +1120,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i)
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
             return new FrameHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.image_item, parent, false));
         }
@@ -1364,8 +1364,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         Typeface typeface;
         EditText textInput;
 
-        TextDialog(Activity mActivity) {
-            super(mActivity);
+        TextDialog(Activity activity) {
+            super(activity);
         }
 
         /**
