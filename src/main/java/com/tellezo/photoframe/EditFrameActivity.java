@@ -585,10 +585,10 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Every successful result goes through the picker callback first. Only request 27 also
-            // carries the "intent_path" list, and only its first Uri is used.
+            // Every successful result goes through the picker callback first. Only the album
+            // picker's request also carries the "intent_path" list, and only its first Uri is used.
             pl.aprilapps.easyphotopicker.c_2.a(requestCode, resultCode, data, this, new ImagePickedCallback(EditFrameActivity.this));
-            if (requestCode == 27) {
+            if (requestCode == com.sangcomz.fishbun.e.REQUEST_CODE) {
                 List<Uri> photos = data.getParcelableArrayListExtra("intent_path");
                 if (photos.size() > 0) {
                     selectedPhotoUri = photos.get(0).toString();
