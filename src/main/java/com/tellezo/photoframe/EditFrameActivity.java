@@ -852,8 +852,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         this.frameOrientation = frameIntent.getStringExtra("dir");
         this.frameView.setImageResource(this.frameDrawableId);
         // Only the add-photo hints each orientation needs are changed, and the rest keep the
-        // visibility the layout gives them. There is no case for "c", so that category and any unknown or missing
-        // "dir" keep the layout defaults.
+        // visibility the layout gives them. There is no case for "c", so that category and any
+        // unknown or missing "dir" keep the layout defaults.
         if (this.frameOrientation != null) {
             switch (this.frameOrientation) {
                 case "tb":
